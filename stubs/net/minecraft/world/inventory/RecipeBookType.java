@@ -1,0 +1,6 @@
+package net.minecraft.world.inventory;
+
+/** Stand-in for Minecraft's RecipeBookType. */
+public enum RecipeBookType {
+    FURNACE
+}
