@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -12,8 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Stand-in for Minecraft's AbstractContainerMenu: its slots and data slots, the game's shift-click
- * loop and its moveItemStackTo rule. The two helpers at the end hold what every stand-in menu's
- * quickMoveStack shares.
+ * loop and its moveItemStackTo rule. The helpers at the end hold what the stand-in menus share.
  */
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> slots = NonNullList.create();
@@ -86,6 +86,16 @@ public abstract class AbstractContainerMenu {
             }
         }
         return moved;
+    }
+
+    /** A result slot: it gives, and takes nothing. */
+    protected static Slot resultSlot(Container container, int slot, int x, int y) {
+        return new Slot(container, slot, x, y) {
+            @Override
+            public boolean mayPlace(ItemStack stack) {
+                return false;
+            }
+        };
     }
 
     /** The player's main inventory, three rows, then the hotbar, as every vanilla menu adds them. */

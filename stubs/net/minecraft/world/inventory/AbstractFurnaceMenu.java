@@ -28,12 +28,7 @@ public abstract class AbstractFurnaceMenu extends AbstractContainerMenu {
                 return isFuel(stack);
             }
         });
-        addSlot(new Slot(container, 2, 116, 35) {
-            @Override
-            public boolean mayPlace(ItemStack stack) {
-                return false;
-            }
-        });
+        addSlot(resultSlot(container, 2, 116, 35));
         addStandardInventorySlots(playerInventory, 8, 84);
     }
 

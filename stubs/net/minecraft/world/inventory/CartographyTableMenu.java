@@ -26,12 +26,7 @@ public class CartographyTableMenu extends AbstractContainerMenu {
                 return isAdditional(stack);
             }
         });
-        addSlot(new Slot(container, 2, 145, 39) {
-            @Override
-            public boolean mayPlace(ItemStack stack) {
-                return false;
-            }
-        });
+        addSlot(resultSlot(container, 2, 145, 39));
         addStandardInventorySlots(playerInventory, 8, 84);
     }
 

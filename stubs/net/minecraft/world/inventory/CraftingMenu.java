@@ -9,12 +9,7 @@ import net.minecraft.world.item.ItemStack;
 public class CraftingMenu extends AbstractContainerMenu {
     public CraftingMenu(int containerId, Inventory playerInventory, ContainerLevelAccess access) {
         super(null, containerId);
-        addSlot(new Slot(new SimpleContainer(1), 0, 124, 35) {
-            @Override
-            public boolean mayPlace(ItemStack stack) {
-                return false;
-            }
-        });
+        addSlot(resultSlot(new SimpleContainer(1), 0, 124, 35));
         SimpleContainer grid = new SimpleContainer(9);
         for (int i = 0; i < 9; i++) {
             addSlot(new Slot(grid, i, 30 + i % 3 * 18, 17 + i / 3 * 18));

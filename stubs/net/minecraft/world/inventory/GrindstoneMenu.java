@@ -18,12 +18,7 @@ public class GrindstoneMenu extends AbstractContainerMenu {
                 }
             });
         }
-        addSlot(new Slot(container, 2, 129, 34) {
-            @Override
-            public boolean mayPlace(ItemStack stack) {
-                return false;
-            }
-        });
+        addSlot(resultSlot(container, 2, 129, 34));
         addStandardInventorySlots(playerInventory, 8, 84);
     }
 

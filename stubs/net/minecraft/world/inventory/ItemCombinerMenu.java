@@ -22,12 +22,7 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
         for (int i = 0; i < resultSlot; i++) {
             addSlot(new Slot(inputs, i, 27 + i * 49, 47));
         }
-        addSlot(new Slot(new SimpleContainer(1), 0, 134, 47) {
-            @Override
-            public boolean mayPlace(ItemStack stack) {
-                return false;
-            }
-        });
+        addSlot(resultSlot(new SimpleContainer(1), 0, 134, 47));
         addStandardInventorySlots(playerInventory, 8, 84);
     }
 

@@ -26,12 +26,7 @@ public class LoomMenu extends AbstractContainerMenu {
                 }
             });
         }
-        addSlot(new Slot(container, 3, 143, 58) {
-            @Override
-            public boolean mayPlace(ItemStack stack) {
-                return false;
-            }
-        });
+        addSlot(resultSlot(container, 3, 143, 58));
         addStandardInventorySlots(playerInventory, 8, 84);
     }
 

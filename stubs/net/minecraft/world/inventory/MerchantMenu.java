@@ -20,12 +20,7 @@ public class MerchantMenu extends AbstractContainerMenu {
         this.tradeContainer = new MerchantContainer(trader);
         addSlot(new Slot(tradeContainer, 0, 136, 37));
         addSlot(new Slot(tradeContainer, 1, 162, 37));
-        addSlot(new Slot(tradeContainer, 2, 220, 37) {
-            @Override
-            public boolean mayPlace(ItemStack stack) {
-                return false;
-            }
-        });
+        addSlot(resultSlot(tradeContainer, 2, 220, 37));
         addStandardInventorySlots(playerInventory, 108, 84);
     }
 

@@ -17,12 +17,7 @@ public class StonecutterMenu extends AbstractContainerMenu {
         this.level = playerInventory.player.level();
         SimpleContainer container = new SimpleContainer(2);
         addSlot(new Slot(container, 0, 20, 33));
-        addSlot(new Slot(container, 1, 143, 33) {
-            @Override
-            public boolean mayPlace(ItemStack stack) {
-                return false;
-            }
-        });
+        addSlot(resultSlot(container, 1, 143, 33));
         addStandardInventorySlots(playerInventory, 8, 84);
     }
 

@@ -36,12 +36,7 @@ public class EndStoneSmelterMenu extends AbstractContainerMenu {
                 return isFuel(stack);
             }
         });
-        addSlot(new Slot(container, 3, 129, 35) {
-            @Override
-            public boolean mayPlace(ItemStack stack) {
-                return false;
-            }
-        });
+        addSlot(resultSlot(container, 3, 129, 35));
         addStandardInventorySlots(playerInventory, 8, 84);
     }
 
