@@ -68,15 +68,17 @@ class PanelTest {
 
     @Test
     void theButtonClosesAndOpensThePanelsHereAndOnTheServer() {
-        open(400);
+        open(600);
         press("ediblebackpacks.button.panels");
         assertFalse(minecraft.player.getData(ModAttachments.BACKPACK).panelsOpen());
         assertFalse(server.getData(ModAttachments.BACKPACK).panelsOpen());
-        assertEquals(Mode.CLOSED, open(400));
+        assertEquals(Mode.CLOSED, open(600));
         assertFalse(last.isActive());
+        press("gui.recipebook.toggleRecipes");
+        assertEquals(Mode.CLOSED, open(600));
         press("ediblebackpacks.button.panels");
         assertTrue(server.getData(ModAttachments.BACKPACK).panelsOpen());
-        assertEquals(Mode.NORMAL, open(400));
+        assertEquals(Mode.BOOK, open(600));
         assertTrue(last.isActive());
     }
 }
