@@ -24,6 +24,7 @@ import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
 
 import org.betterx.betterend.client.gui.EndStoneSmelterMenu;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
@@ -133,5 +134,20 @@ class WorkstationMenusTest {
             assertEquals(60, TestGame.backpack(player).getStackInSlot(1).getCount());
             assertTrue(result.getItem().isEmpty());
         }
+    }
+
+    @Test
+    void brewingStandKeepsTheLeftoverInTheBackpack() {
+        ServerPlayer player = TestGame.player(1);
+        AbstractContainerMenu menu = new BrewingStandMenu(1, player.getInventory());
+        int start = menu.slots.size() - 108;
+        menu.slots.get(3).set(new ItemStack(Items.NETHER_WART, 50));
+        TestGame.backpack(player).setStackInSlot(0, new ItemStack(Items.NETHER_WART, 40));
+
+        TestGame.shiftClick(menu, start, player);
+
+        assertEquals(64, menu.slots.get(3).getItem().getCount());
+        assertEquals(26, TestGame.backpack(player).getStackInSlot(0).getCount());
+        assertTrue(player.getInventory().items.stream().allMatch(ItemStack::isEmpty));
     }
 }

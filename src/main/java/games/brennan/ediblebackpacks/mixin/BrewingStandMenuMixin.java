@@ -74,9 +74,10 @@ public abstract class BrewingStandMenuMixin {
                 },
                 false
         );
-        // null leaves indices outside the backpack to vanilla.
+        // null leaves indices outside the backpack to vanilla. The moved stack is not returned:
+        // reporting EMPTY ends the shift-click after this single move, so the leftover stays put.
         if (result != null) {
-            cir.setReturnValue(result);
+            cir.setReturnValue(ItemStack.EMPTY);
         }
     }
 
