@@ -10,8 +10,11 @@ import games.brennan.ediblebackpacks.storage.BackpackData;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.CraftingMenu;
+import net.minecraft.world.inventory.LoomMenu;
+import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -25,13 +28,20 @@ class ApiTest {
         ServerPlayer player = TestGame.player(1);
         TestGame.backpack(player).setStackInSlot(0, new ItemStack(Items.COAL, 10));
         TestGame.backpack(player).setStackInSlot(1, new ItemStack(Items.PAPER, 10));
+        TestGame.fillInventory(player, Items.COAL);
         CraftingMenu menu = new CraftingMenu(1, player.getInventory(), ContainerLevelAccess.NULL);
+        LoomMenu loom = new LoomMenu(2, player.getInventory(), ContainerLevelAccess.NULL);
+        MerchantMenu trade = new MerchantMenu(3, player.getInventory(), MerchantOffers::new);
+        trade.slots.get(0).set(new ItemStack(Items.COAL, 30));
         EdibleBackpacksApi.setAccessLock(p -> p == player);
         EdibleBackpacksApi.setTakeOutException((p, stack) -> stack.is(Items.PAPER));
         try {
             assertFalse(menu.slots.get(48).mayPlace(new ItemStack(Items.PAPER)));
             TestGame.shiftClick(menu, 46, player);
             TestGame.shiftClick(menu, 47, player);
+            TestGame.shiftClick(loom, 4, player);
+            TestGame.shiftClick(trade, 3, player);
+            trade.removed(player);
         } finally {
             EdibleBackpacksApi.setAccessLock(null);
             EdibleBackpacksApi.setTakeOutException(null);

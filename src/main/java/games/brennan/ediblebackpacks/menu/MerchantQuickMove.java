@@ -1,5 +1,7 @@
 package games.brennan.ediblebackpacks.menu;
 
+import games.brennan.ediblebackpacks.EdibleBackpacksApi;
+
 import java.util.List;
 
 import net.minecraft.world.inventory.Slot;
@@ -34,8 +36,9 @@ public final class MerchantQuickMove {
             return null;
         }
         int start = BackpackQuickMove.backpackStart(slots);
-        // Also covers start = -1, when there are no backpack slots.
-        if (start < INV_END) {
+        // Also covers start = -1, when there are no backpack slots. moveItemStackTo tops up stacks
+        // without asking mayPlace, so a locked owner is checked here.
+        if (start < INV_END || EdibleBackpacksApi.isAccessLocked(((BackpackSlot) slots.get(start)).owner())) {
             return null;
         }
         Slot slot = slots.get(index);
@@ -80,9 +83,9 @@ public final class MerchantQuickMove {
                 continue;
             }
             ItemStack stack = slot.getItem();
-            // room in the inventory first, backpack takes the rest
+            // room in the inventory first, the backpack takes the rest unless its owner is locked
             mover.move(stack, INV_START, INV_END, false);
-            if (!stack.isEmpty()) {
+            if (!stack.isEmpty() && !EdibleBackpacksApi.isAccessLocked(((BackpackSlot) slots.get(start)).owner())) {
                 mover.move(stack, start, start + 108, false);
             }
             // Writes back what is left. Items fitting in neither the inventory nor the backpack

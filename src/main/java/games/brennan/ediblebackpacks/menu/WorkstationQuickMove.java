@@ -1,5 +1,7 @@
 package games.brennan.ediblebackpacks.menu;
 
+import games.brennan.ediblebackpacks.EdibleBackpacksApi;
+
 import java.util.List;
 
 import net.minecraft.world.inventory.Slot;
@@ -79,7 +81,8 @@ public final class WorkstationQuickMove {
         // backpack.
         if (index == resultSlot || index < 0 || index >= invEnd) return null;
         int start = BackpackQuickMove.backpackStart(slots);
-        if (start < invEnd) return null;
+        // moveItemStackTo tops up stacks without asking mayPlace, so a locked owner is checked here.
+        if (start < invEnd || EdibleBackpacksApi.isAccessLocked(((BackpackSlot) slots.get(start)).owner())) return null;
         Slot slot = slots.get(index);
         if (slot == null || !slot.hasItem()) return null;
         ItemStack inSlot = slot.getItem();

@@ -81,7 +81,7 @@ public abstract class StonecutterMenuMixin {
             return;
         }
         var accessor = (AbstractContainerMenuAccessor) (Object) this;
-        // The range starts at RESULT, so the input slot is left out.
+        // Only the result slot is left out; the input slot overflows like an inventory slot.
         ItemStack moved = WorkstationQuickMove.overflowIntoBackpack(
                 ((StonecutterMenu) (Object) this).slots,
                 accessor::ediblebackpacks$invokeMoveItemStackTo, index,
