@@ -2,11 +2,9 @@ package games.brennan.ediblebackpacks.client;
 
 import games.brennan.ediblebackpacks.network.PanelOpenPayload;
 import games.brennan.ediblebackpacks.registry.ModAttachments;
-import games.brennan.ediblebackpacks.storage.BackpackData;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.recipebook.RecipeUpdateListener;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -31,7 +29,7 @@ public final class ClientPanelState {
         // gets the same value.
         boolean newOpen = !player.getData(ModAttachments.BACKPACK).panelsOpen();
         player.getData(ModAttachments.BACKPACK).setPanelsOpen(newOpen);
-        PacketDistributor.sendToServer(new PanelOpenPayload(newOpen), new CustomPacketPayload[0]);
+        PacketDistributor.sendToServer(new PanelOpenPayload(newOpen));
     }
 
     /**

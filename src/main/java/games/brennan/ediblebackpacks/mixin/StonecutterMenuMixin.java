@@ -54,7 +54,7 @@ public abstract class StonecutterMenuMixin {
     @Inject(method = "quickMoveStack", at = @At("HEAD"), cancellable = true)
     private void ediblebackpacks$quickMoveFromBackpack(Player player, int index,
             CallbackInfoReturnable<ItemStack> cir) {
-        var accessor = (AbstractContainerMenuAccessor) (Object) this;
+        var accessor = (AbstractContainerMenuAccessor) this;
         // The && short-circuits, so nothing moves into input slot 0 unless the stack has a
         // stonecutting recipe.
         ItemStack result = WorkstationQuickMove.fromBackpack(
@@ -80,7 +80,7 @@ public abstract class StonecutterMenuMixin {
         if (!cir.getReturnValue().isEmpty()) {
             return;
         }
-        var accessor = (AbstractContainerMenuAccessor) (Object) this;
+        var accessor = (AbstractContainerMenuAccessor) this;
         // Only the result slot is left out; the input slot overflows like an inventory slot.
         ItemStack moved = WorkstationQuickMove.overflowIntoBackpack(
                 ((StonecutterMenu) (Object) this).slots,
