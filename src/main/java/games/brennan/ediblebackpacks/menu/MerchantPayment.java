@@ -1,5 +1,7 @@
 package games.brennan.ediblebackpacks.menu;
 
+import games.brennan.ediblebackpacks.storage.BackpackData;
+
 import java.util.List;
 import java.util.Optional;
 
@@ -38,7 +40,7 @@ public final class MerchantPayment {
         }
         // Scans a fixed window of 108 slots from start, so the list must hold at least that many.
         // Non-backpack slots in the window are skipped.
-        for (int i = start; i < start + 108; i++) {
+        for (int i = start; i < start + BackpackData.SLOTS; i++) {
             if (!(slots.get(i) instanceof BackpackSlot slot)) {
                 continue;
             }

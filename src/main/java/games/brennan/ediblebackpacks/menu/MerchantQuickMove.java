@@ -1,6 +1,7 @@
 package games.brennan.ediblebackpacks.menu;
 
 import games.brennan.ediblebackpacks.EdibleBackpacksApi;
+import games.brennan.ediblebackpacks.storage.BackpackData;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ public final class MerchantQuickMove {
         // Recorded before the move because the mover shrinks inSlot in place.
         int before = inSlot.getCount();
         ItemStack moved = inSlot.copy();
-        if (!mover.move(inSlot, start, start + 108, false)) {
+        if (!mover.move(inSlot, start, start + BackpackData.SLOTS, false)) {
             return null;
         }
         if (inSlot.isEmpty()) {
@@ -86,7 +87,7 @@ public final class MerchantQuickMove {
             // room in the inventory first, the backpack takes the rest unless its owner is locked
             mover.move(stack, INV_START, INV_END, false);
             if (!stack.isEmpty() && !EdibleBackpacksApi.isAccessLocked(((BackpackSlot) slots.get(start)).owner())) {
-                mover.move(stack, start, start + 108, false);
+                mover.move(stack, start, start + BackpackData.SLOTS, false);
             }
             // Writes back what is left. Items fitting in neither the inventory nor the backpack
             // stay in the payment slot.

@@ -1,6 +1,7 @@
 package games.brennan.ediblebackpacks.menu;
 
 import games.brennan.ediblebackpacks.EdibleBackpacksApi;
+import games.brennan.ediblebackpacks.storage.BackpackData;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public final class WorkstationQuickMove {
         int start = BackpackQuickMove.backpackStart(slots);
         // a backpack start below invEnd is not used, and only indices in the 108 slots from start
         // are handled here.
-        if (start < invEnd || index < start || index >= start + 108) {
+        if (start < invEnd || index < start || index >= start + BackpackData.SLOTS) {
             return null;
         }
         Slot slot = slots.get(index);
@@ -88,7 +89,7 @@ public final class WorkstationQuickMove {
         ItemStack inSlot = slot.getItem();
         int before = inSlot.getCount();
         ItemStack moved = inSlot.copy();
-        if (!mover.move(inSlot, start, start + 108, false)) return null;
+        if (!mover.move(inSlot, start, start + BackpackData.SLOTS, false)) return null;
         if (inSlot.isEmpty()) slot.setByPlayer(ItemStack.EMPTY);
         else slot.setChanged();
         // e.g. 64 before and 40 left records 24 moved.
@@ -108,7 +109,7 @@ public final class WorkstationQuickMove {
     ) {
         int start = BackpackQuickMove.backpackStart(slots);
         if (start < invEnd) return vanilla.move(stack);
-        int end = start + 108;
+        int end = start + BackpackData.SLOTS;
         int before = stack.getCount();
         // partial stacks are topped up before vanilla runs, so vanilla only gets what no existing
         // stack could take.

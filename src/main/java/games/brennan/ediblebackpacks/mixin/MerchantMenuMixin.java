@@ -56,8 +56,8 @@ public abstract class MerchantMenuMixin {
     {
         MerchantMenu self = (MerchantMenu) (Object) this;
         AbstractContainerMenuAccessor accessor = (AbstractContainerMenuAccessor) this;
-        // Unlike the workstation mixins, the merchant helper takes only the slots and the clicked
-        // index.
+        // Unlike the workstation helper, the merchant helper takes no inventory bounds or input
+        // move, as it knows the merchant's slot layout itself.
         ItemStack result = MerchantQuickMove.fromBackpack(self.slots, accessor::ediblebackpacks$invokeMoveItemStackTo, index);
         if (result != null) cir.setReturnValue(result);
     }
@@ -86,9 +86,9 @@ public abstract class MerchantMenuMixin {
       boolean reverse,
       Operation<Boolean> original)
     {
-        // 3 and 39 are the main-inventory start and the first backpack index, so this matches only
-        // the reversed move into the full player range.
-        if (from == 3 && to == 39 && reverse) {
+        // The inventory's start and exclusive end (3 and 39), so this matches only the reversed move
+        // into the full player range.
+        if (from == MerchantQuickMove.INV_START && to == MerchantQuickMove.INV_END && reverse) {
             return MerchantQuickMove.moveResult(self.slots, stack, s -> original.call(self, s, from, to, reverse));
         }
         return original.call(self, stack, from, to, reverse);
