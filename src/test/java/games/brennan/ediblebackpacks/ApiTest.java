@@ -21,7 +21,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 11 and 12: the access lock with its take-out exception, and the host's default for a death. */
+/** The access lock with its take-out exception, and the host's default for a death. */
 class ApiTest {
     @Test
     void aLockedPlayersSlotsTakeNothingAndGiveOnlyWhatTheExceptionAllows() {

@@ -17,7 +17,7 @@ import net.neoforged.neoforge.items.IItemHandlerModifiable;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 and 7: paying a trade from the backpack, and the payment back on close. */
+/** Paying a trade from the backpack, and the payment back on close. */
 class MerchantTest {
     private final ServerPlayer player = TestGame.player(1);
     private final IItemHandlerModifiable backpack = TestGame.backpack(player);

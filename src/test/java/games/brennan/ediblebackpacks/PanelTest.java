@@ -24,7 +24,7 @@ import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9 and 10: the panels beside a crafting table screen on the client, and their toggle. */
+/** The panels beside a crafting table screen on the client, and their toggle. */
 class PanelTest {
     private final ServerPlayer server = TestGame.player(2);
     private final Minecraft minecraft = Minecraft.getInstance();

@@ -18,7 +18,7 @@ import net.neoforged.neoforge.items.IItemHandlerModifiable;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: auto-collect through ItemEntity.playerTouch. */
+/** Auto-collect through ItemEntity.playerTouch. */
 class PickupTest {
     private static ItemEntity touch(ServerPlayer player, int count) {
         ItemEntity entity = new ItemEntity(player.level(), 0, 0, 0, new ItemStack(Items.PAPER, count));

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
-/** Jobs 2 to 5 in every workstation menu, each built by its constructor with the mixins applied. */
+/** The backpack slots, shift-clicks both ways and result moves in every workstation menu, each built by its constructor with the mixins applied. */
 class WorkstationMenusTest {
     /** Smelts, and is cut in the stonecutter. */
     static final Item STONE = new Item(new Item.Properties());
@@ -87,7 +87,7 @@ class WorkstationMenusTest {
         AbstractContainerMenu menu = menuCase.open().apply(player.getInventory());
         int start = menu.slots.size() - 108;
 
-        // job 2: 108 backpack slots after the vanilla ones; only the 27 unlocked take items
+        // 108 backpack slots after the vanilla ones; only the 27 unlocked take items
         assertEquals(start, BackpackQuickMove.backpackStart(menu.slots));
         for (int i = 0; i < 108; i++) {
             BackpackSlot slot = (BackpackSlot) menu.slots.get(start + i);
@@ -95,7 +95,7 @@ class WorkstationMenusTest {
             assertEquals(i < 27, slot.mayPlace(new ItemStack(JUNK)), "backpack slot " + i);
         }
 
-        // job 3: a backpack stack goes where the menu's rule sends it
+        // a backpack stack goes where the menu's rule sends it
         Object[] rules = menuCase.rules();
         for (int r = 0; r < rules.length; r += 2) {
             Item item = (Item) rules[r];
@@ -106,7 +106,7 @@ class WorkstationMenusTest {
             assertTrue(TestGame.backpack(player).getStackInSlot(r).isEmpty());
         }
 
-        // job 4: a stack that vanilla cannot move goes into the backpack
+        // a stack that vanilla cannot move goes into the backpack
         int invStart = menuCase.invStart();
         for (int i = 0; i < invStart; i++) {
             if (i != menuCase.result()) {
@@ -118,7 +118,7 @@ class WorkstationMenusTest {
         assertTrue(menu.slots.get(invStart).getItem().isEmpty());
         assertEquals(64, TestGame.backpack(player).getStackInSlot(0).getCount());
 
-        // job 5: a result tops up backpack and inventory stacks, then vanilla moves it, then empty backpack slots
+        // a result tops up backpack and inventory stacks, then vanilla moves it, then empty backpack slots
         if (menuCase.result() >= 0) {
             Slot result = menu.slots.get(menuCase.result());
             TestGame.backpack(player).setStackInSlot(0, new ItemStack(JUNK, 60));
