@@ -3,7 +3,6 @@ package games.brennan.ediblebackpacks.menu;
 import games.brennan.ediblebackpacks.storage.BackpackData;
 
 import java.util.List;
-import java.util.Optional;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.inventory.Slot;
@@ -27,9 +26,8 @@ public final class MerchantPayment {
             return;
         }
         topUp(slots, start, payment, 0, offer.getItemCostA());
-        Optional<ItemCost> costB = offer.getItemCostB();
         // The second cost only ever fills payment slot 1, and only when the offer has one.
-        costB.ifPresent(cost -> topUp(slots, start, payment, 1, cost));
+        offer.getItemCostB().ifPresent(cost -> topUp(slots, start, payment, 1, cost));
     }
 
     private static void topUp(List<Slot> slots, int start, Container payment, int paymentSlot, ItemCost cost) {
